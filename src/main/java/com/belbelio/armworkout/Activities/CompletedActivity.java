@@ -1,10 +1,13 @@
 package com.belbelio.armworkout.Activities;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,5 +56,10 @@ public class CompletedActivity extends AppCompatActivity {
         return returnedBitmap;
     }
     public void onShare(View view) {
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(), getBitmapFromView(linearLayout), "Arm Workout", null);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        startActivity(Intent.createChooser(intent, getString(R.string.share)));
     }
 }

@@ -65,6 +65,7 @@ public class DailyActivity extends AppCompatActivity {
                 array.setDESC(jo_inside.getString("DESC"));
                 array.setTime(jo_inside.getString("TIME"));
                 array.setVIDEO(jo_inside.getString("VIDEO"));
+                array.setTEMP(headTitle);
                 videoList.add(jo_inside.getString("VIDEO"));
                 dayList.add(array);
             }
