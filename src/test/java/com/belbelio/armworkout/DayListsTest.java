@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,6 +47,7 @@ public class DayListsTest {
                 new Intent().putExtra("header_string", "Beginner")).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(30, list.getAdapter().getItemCount());
+        assertTrue(activity.findViewById(R.id.headerText) instanceof AppCompatTextView);
         assertEquals("1天 ", row(list, 0, android.R.id.text1));
         assertEquals("0 %", row(list, 0, android.R.id.text2));
         assertTrue(activity.getSharedPreferences("MyPref", 0).getString("day_data", "").contains("\"Day 30\""));
@@ -78,6 +80,7 @@ public class DayListsTest {
     public void dayListsItsExercisesAndStartsTheWorkout() {
         DailyActivity activity = Robolectric.buildActivity(DailyActivity.class, day("Day 1", "1天 ", "Beginner")).setup().get();
         assertEquals("2 练习", ((TextView) activity.findViewById(R.id.totalExercises)).getText().toString());
+        assertTrue(activity.findViewById(R.id.totalExercises) instanceof AppCompatTextView);
         assertEquals("Arm Circles", row(activity.findViewById(R.id.dailyRecyclerview), 0, android.R.id.text1));
 
         activity.findViewById(R.id.startButton).performClick();
@@ -110,6 +113,7 @@ public class DayListsTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("31天 ", ((TextView) detail.findViewById(R.id.header)).getText().toString());
+        assertTrue(detail.findViewById(R.id.header) instanceof AppCompatTextView);
         assertEquals(video(detail, "bicep_curls"), shadowOf((VideoView) detail.findViewById(R.id.videoView)).getVideoURIString());
         pager.setCurrentItem(0);
         assertEquals(video(detail, "arm_circles"), shadowOf((VideoView) detail.findViewById(R.id.videoView)).getVideoURIString());

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+
 import com.belbelio.armworkout.Activities.DietActivity;
 
 import org.junit.Test;
@@ -35,6 +37,7 @@ public class DietActivityTest {
         Activity activity = Robolectric.buildActivity(DietActivity.class, new Intent().putExtra("position", 1)).setup().get();
         assertEquals("2天 ", ((TextView) activity.findViewById(R.id.header)).getText().toString());
         assertEquals("Muesli;Yogurt;Bean salad;Hummus;Quinoa bowl;", meals(activity));
+        assertTrue(activity.findViewById(R.id.nonVegButton) instanceof AppCompatRadioButton);
         ((RadioButton) activity.findViewById(R.id.nonVegButton)).setChecked(true);
         assertEquals("Omelette;Yogurt;Tuna salad;Jerky;Chicken bowl;", meals(activity));
         ((RadioButton) activity.findViewById(R.id.vegButton)).setChecked(true);

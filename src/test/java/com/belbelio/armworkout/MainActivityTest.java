@@ -1,9 +1,12 @@
 package com.belbelio.armworkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.belbelio.armworkout.Activities.BeginAdvancedActivity;
 import com.belbelio.armworkout.Activities.DietActivity;
@@ -23,6 +26,7 @@ public class MainActivityTest {
     @Test
     public void beginnerOpensItsPlanAndDietOpensTheDayAfterTheTickedOnes() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertTrue(activity.findViewById(R.id.beginnerButton) instanceof AppCompatButton);
         activity.findViewById(R.id.beginnerButton).performClick();
         Intent plan = shadowOf(activity).getNextStartedActivity();
         assertEquals(BeginAdvancedActivity.class.getName(), plan.getComponent().getClassName());

@@ -2,15 +2,20 @@ package com.belbelio.armworkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.belbelio.armworkout.Activities.BeginAdvancedActivity;
 import com.belbelio.armworkout.Activities.CompletedActivity;
@@ -21,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +52,10 @@ public class WorkoutTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static MediaPlayer player(Activity activity, String name) {
+        return ReflectionHelpers.getField(activity, name);
+    }
+
     static void wait(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -57,6 +68,7 @@ public class WorkoutTest {
         Activity activity = workout("Beginner");
         assertEquals(5, prefs.getInt("days", 0));
         assertEquals("准备好了 30 秒", text(activity, R.id.tickButton));
+        assertTrue(activity.findViewById(R.id.tickButton) instanceof AppCompatTextView);
         wait(1);
         assertEquals("准备好了 29 秒", text(activity, R.id.tickButton));
         wait(29);
@@ -78,6 +90,7 @@ public class WorkoutTest {
 
     @Test
     public void nextSkipsAndPauseHoldsTheAdvancedCountdown() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(12000, 0));
         Activity activity = workout("Advanced");
         activity.findViewById(R.id.nextButton).performClick();
         assertEquals("45 秒", text(activity, R.id.tickButton));
@@ -91,6 +104,8 @@ public class WorkoutTest {
         activity.findViewById(R.id.nextButton).performClick();
         assertEquals("50 %", text(activity, R.id.centerText));
         assertEquals("准备好了 30 秒", text(activity, R.id.tickButton));
+        wait(2);
+        assertTrue(player(activity, "demoMediaPlayer").isPlaying());
     }
 
     @Test
@@ -101,6 +116,15 @@ public class WorkoutTest {
         assertEquals("1天  Completed", text(activity, R.id.dayTitle));
         assertEquals("40", text(activity, R.id.cal));
         assertEquals("2", text(activity, R.id.exercise));
+        assertTrue(activity.findViewById(R.id.cal) instanceof AppCompatTextView);
+
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        resolver.registerOutputStreamSupplier(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), () -> {
+            throw new IllegalStateException("storage unavailable");
+        });
+        activity.findViewById(R.id.shareButton).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.shareButton).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

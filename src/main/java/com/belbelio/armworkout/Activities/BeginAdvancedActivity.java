@@ -33,13 +33,13 @@ public class BeginAdvancedActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_begin);
         recyclerView = findViewById(R.id.recyclerView);
         headerLayout = findViewById(R.id.headerLayout);
         headerText = findViewById(R.id.headerText);
         imageBegin = findViewById(R.id.imageBegin);
         headerString = getIntent().getStringExtra(getString(R.string.header_string));
-        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -23,6 +23,7 @@ public class CompletedActivity extends AppCompatActivity {
     int totalCal;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_completed);
         linearLayout=findViewById(R.id.mainView);
         totalCal= getIntent().getIntExtra(getString(R.string.total_cal),0);
@@ -33,7 +34,6 @@ public class CompletedActivity extends AppCompatActivity {
         exercise.setText(String.valueOf(totalSize));
         cal.setText(String.valueOf(totalCal));
         dayTitle.setText(getIntent().getStringExtra(getString(R.string.head_title))+" Completed");
-        super.onCreate(savedInstanceState);
     }
 
     public static Bitmap getBitmapFromView(View view) {
@@ -57,6 +57,9 @@ public class CompletedActivity extends AppCompatActivity {
     }
     public void onShare(View view) {
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), getBitmapFromView(linearLayout), "Arm Workout", null);
+        if (path == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));

@@ -33,6 +33,7 @@ public class DailyActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_day_exercises);
         position = getIntent().getIntExtra(getString(R.string.position),0);
         dailyRecycler=findViewById(R.id.dailyRecyclerview);
@@ -48,7 +49,6 @@ public class DailyActivity extends AppCompatActivity {
         dayList=new ArrayList<>();
         getAllValues(day);
 
-        super.onCreate(savedInstanceState);
     }
     private void getAllValues(String day) {
         try {

@@ -33,6 +33,7 @@ public class DietActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_day_detail);
         Toolbar toolbar = findViewById(R.id.toolBar);
         TextView header = toolbar.findViewById(R.id.header);
@@ -62,7 +63,6 @@ public class DietActivity extends AppCompatActivity {
                 }
             }
         });
-        super.onCreate(savedInstanceState);
     }
 
     private void getAllValues(String name) {

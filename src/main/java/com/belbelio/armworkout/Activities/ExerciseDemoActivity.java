@@ -44,6 +44,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercise_demo);
         listPosition = getIntent().getIntExtra(getString(R.string.position), 0);
         totalCal = getIntent().getIntExtra(getString(R.string.total_cal), 0);
@@ -119,7 +120,6 @@ public class ExerciseDemoActivity extends AppCompatActivity {
             }
         });
 
-        super.onCreate(savedInstanceState);
     }
 
     private void startTimerMain(long milliSecond){
@@ -139,7 +139,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     voiceMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            voiceMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 }else if(timeRemaining == 10000){
@@ -154,7 +154,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     voiceMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            voiceMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 }else if(timeRemaining == 5000){
@@ -169,7 +169,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     voiceMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            voiceMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 }
@@ -245,7 +245,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     demoMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            demoMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 }else if(timeRemaining == 20000){
@@ -260,7 +260,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     demoMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            demoMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 }else if(timeRemaining == 10000){
@@ -275,7 +275,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     demoMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            demoMediaPlayer.release();
+                            mp.release();
                         }
                     });
                 }

@@ -25,6 +25,7 @@ public class ExerciseDetailActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercise);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         videoView = (VideoView) findViewById(R.id.videoView);
@@ -52,7 +53,6 @@ public class ExerciseDetailActivity extends AppCompatActivity {
 
             }
         });
-        super.onCreate(savedInstanceState);
     }
 
     private void nextPosition(int position){
