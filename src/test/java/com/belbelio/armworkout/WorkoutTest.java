@@ -52,10 +52,6 @@ public class WorkoutTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static MediaPlayer player(Activity activity, String name) {
-        return ReflectionHelpers.getField(activity, name);
-    }
-
     static void wait(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -105,7 +101,7 @@ public class WorkoutTest {
         assertEquals("50 %", text(activity, R.id.centerText));
         assertEquals("准备好了 30 秒", text(activity, R.id.tickButton));
         wait(2);
-        assertTrue(player(activity, "demoMediaPlayer").isPlaying());
+        assertTrue(ReflectionHelpers.<MediaPlayer>getField(activity, "demoMediaPlayer").isPlaying());
     }
 
     @Test

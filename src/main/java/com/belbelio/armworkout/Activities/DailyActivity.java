@@ -48,7 +48,6 @@ public class DailyActivity extends AppCompatActivity {
         dailyRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
         dayList=new ArrayList<>();
         getAllValues(day);
-
     }
     private void getAllValues(String day) {
         try {

@@ -119,7 +119,6 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                 }
             }
         });
-
     }
 
     private void startTimerMain(long milliSecond){
