@@ -60,13 +60,13 @@ public class ExerciseDemoActivity extends AppCompatActivity {
         editor.putInt(getString(R.string.days), days);
         editor.commit();
 
-        videoView = (VideoView) findViewById(R.id.videoView);
-        toolTipText = (TextView) findViewById(R.id.toolTitle);
-        pauseButton = (TextView) findViewById(R.id.pauseButton);
+        videoView = findViewById(R.id.videoView);
+        toolTipText = findViewById(R.id.toolTitle);
+        pauseButton = findViewById(R.id.pauseButton);
         pauseButton.setText(getString(R.string.pause));
-        centerText = (TextView) findViewById(R.id.centerText);
-        tickButton = (TextView) findViewById(R.id.tickButton);
-        nextButton = (TextView) findViewById(R.id.nextButton);
+        centerText = findViewById(R.id.centerText);
+        tickButton = findViewById(R.id.tickButton);
+        nextButton = findViewById(R.id.nextButton);
         seekCircle = findViewById(R.id.seekCircle);
         seekCircle.setEnabled(false);
         videoList = getIntent().getStringArrayListExtra(getString(R.string.video_list));

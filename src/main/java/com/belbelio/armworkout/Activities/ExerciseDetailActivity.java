@@ -27,13 +27,13 @@ public class ExerciseDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercise);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        viewPager = findViewById(R.id.viewPager);
+        videoView = findViewById(R.id.videoView);
         viewPagerList = (ArrayList<Array>) getIntent().getSerializableExtra(getString(R.string.view_pager_list));
         position = getIntent().getIntExtra(getString(R.string.position), 0);
         viewPager.setAdapter(new ViewPageAdapter(this, viewPagerList));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
-        TextView textView = (TextView) toolbar.findViewById(R.id.header);
+        Toolbar toolbar = findViewById(R.id.toolBar);
+        TextView textView = toolbar.findViewById(R.id.header);
         textView.setText(viewPagerList.get(0).getTEMP());
         viewPager.setCurrentItem(position);
         nextPosition(position);
