@@ -53,7 +53,6 @@ public class DietActivity extends AppCompatActivity {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                int pos = radioGroup.getCheckedRadioButtonId();
                 RadioButton radioButton = group.findViewById(checkedId);
                 String btnText = radioButton.getText().toString();
                 if (btnText.equalsIgnoreCase(getString(R.string.non_veg))) {
