@@ -199,23 +199,23 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                     DayProgressModel model = beginDays.get(listPosition);
                     model.setProgress(totalPercent*(position+1));
                     beginDays.set(listPosition, model);
-                    String shrefSting = gson.toJson(beginDays);
+                    String json = gson.toJson(beginDays);
                     editor = shref.edit();
                     if(headDay.equalsIgnoreCase(getString(R.string.beginner))) {
                         editor.remove(getString(R.string.day_data)).commit();
-                        editor.putString(getString(R.string.day_data), shrefSting);
+                        editor.putString(getString(R.string.day_data), json);
                     } else {
                         editor.remove(getString(R.string.adv_day_data)).commit();
-                        editor.putString(getString(R.string.adv_day_data), shrefSting);
+                        editor.putString(getString(R.string.adv_day_data), json);
                     }
                     editor.commit();
                 }
 
-                int kacl = shref.getInt(getString(R.string.kcal), 0) + oneCal;
-                int excerciseCount = shref.getInt(getString(R.string.exercise), 0) + 1;
+                int kcal = shref.getInt(getString(R.string.kcal), 0) + oneCal;
+                int exerciseCount = shref.getInt(getString(R.string.exercise), 0) + 1;
                 editor = shref.edit();
-                editor.putInt(getString(R.string.kcal), kacl);
-                editor.putInt(getString(R.string.exercise), excerciseCount);
+                editor.putInt(getString(R.string.kcal), kcal);
+                editor.putInt(getString(R.string.exercise), exerciseCount);
                 editor.commit();
                 startVideo(++position);
 
@@ -333,14 +333,14 @@ public class ExerciseDemoActivity extends AppCompatActivity {
                 DayProgressModel model = beginDays.get(listPosition);
                 model.setProgress(100);
                 beginDays.set(listPosition, model);
-                String shrefSting = gson.toJson(beginDays);
+                String json = gson.toJson(beginDays);
                 editor = shref.edit();
                 if(headDay.equalsIgnoreCase(getString(R.string.beginner))) {
                     editor.remove(getString(R.string.day_data)).commit();
-                    editor.putString(getString(R.string.day_data), shrefSting);
+                    editor.putString(getString(R.string.day_data), json);
                 } else {
                     editor.remove(getString(R.string.adv_day_data)).commit();
-                    editor.putString(getString(R.string.adv_day_data), shrefSting);
+                    editor.putString(getString(R.string.adv_day_data), json);
                 }
                 editor.commit();
             }
