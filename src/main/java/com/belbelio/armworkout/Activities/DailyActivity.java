@@ -54,9 +54,9 @@ public class DailyActivity extends AppCompatActivity {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
             videoList=new ArrayList<>();
 
-            JSONObject dayArray = obj.getJSONObject(day);
-            totalCal=dayArray.getInt("KCal");
-            JSONArray m_jArry = dayArray.getJSONArray(day);
+            JSONObject dayObject = obj.getJSONObject(day);
+            totalCal=dayObject.getInt("KCal");
+            JSONArray m_jArry = dayObject.getJSONArray(day);
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jo_inside = (JSONObject) m_jArry.get(i);
                 Array array = new Array();

@@ -24,12 +24,12 @@ import java.util.List;
 public class ExerciseDemoActivity extends AppCompatActivity {
 
     int position = 0;
-    TextView toolTipText, pauseButton, centerText, nextButton, tickButton;
+    TextView toolTitle, pauseButton, centerText, nextButton, tickButton;
     List<String> videoList;
     VideoView videoView;
     String headerTitle;
     Hourglass countDownTimer = null;
-    long minMilliSec = 30000;
+    long mainMilliSec = 30000;
     long demoMilliSec = 30000;
     int totalPercent, totalCal, oneCal, stopPosition = 0;
     SeekCircle seekCircle;
@@ -50,9 +50,9 @@ public class ExerciseDemoActivity extends AppCompatActivity {
         totalCal = getIntent().getIntExtra(getString(R.string.total_cal), 0);
         headDay = getIntent().getStringExtra(getString(R.string.head_day));
         if (headDay.equalsIgnoreCase(getString(R.string.beginner))) {
-            minMilliSec = 30000;
+            mainMilliSec = 30000;
         } else {
-            minMilliSec = 45000;
+            mainMilliSec = 45000;
         }
         shref = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         int days = shref.getInt(getString(R.string.days), 0) + 1;
@@ -61,7 +61,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
         editor.commit();
 
         videoView = findViewById(R.id.videoView);
-        toolTipText = findViewById(R.id.toolTitle);
+        toolTitle = findViewById(R.id.toolTitle);
         pauseButton = findViewById(R.id.pauseButton);
         pauseButton.setText(getString(R.string.pause));
         centerText = findViewById(R.id.centerText);
@@ -71,7 +71,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
         seekCircle.setEnabled(false);
         videoList = getIntent().getStringArrayListExtra(getString(R.string.video_list));
         headerTitle = getIntent().getStringExtra(getString(R.string.head_title));
-        toolTipText.setText(headerTitle);
+        toolTitle.setText(headerTitle);
         oneCal = totalCal/videoList.size();
         totalPercent = 100/videoList.size();
         mainMediaPlayer = MediaPlayer.create(this, getResources().getIdentifier("workout", "raw", getPackageName()));
@@ -285,7 +285,7 @@ public class ExerciseDemoActivity extends AppCompatActivity {
 
             @Override
             public void onTimerFinish() {
-                startTimerMain(minMilliSec);
+                startTimerMain(mainMilliSec);
             }
         };
 
